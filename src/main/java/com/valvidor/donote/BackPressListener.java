@@ -1,0 +1,21 @@
+package com.valvidor.donote;
+
+import com.valvidor.lib.views.listener.OnBackPressedListener;
+
+/**
+ * Sends back presses from the note field through finish() so the exit animation plays.
+ */
+class BackPressListener implements OnBackPressedListener {
+
+    final WidgetActivity activity;
+
+    BackPressListener(WidgetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        activity.finish();
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvidor.donote;
+
+/**
+ * BuildHelper compares these values against the build type.
+ */
+public enum BuildType {
+    DEBUG, LOCAL, DEVELOPMENT, RELEASE
+}

@@ -1,0 +1,7 @@
+package com.valvidor.donote;
+
+/**
+ * Holds no members. Being final, it cannot be subclassed.
+ */
+public final class Constants {
+}

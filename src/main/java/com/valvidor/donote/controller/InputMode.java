@@ -1,0 +1,8 @@
+package com.valvidor.donote.controller;
+
+/**
+ * KEYBOARD is the controller's initial mode; isVoiceMode tests for VOICE.
+ */
+enum InputMode {
+    VOICE, KEYBOARD
+}

@@ -1,0 +1,7 @@
+package com.valvidor.donote.listener;
+
+/**
+ * Marker interface with no methods; EmptyNoteListener implements it.
+ */
+public interface NoteListener {
+}
