@@ -14,8 +14,7 @@ class BackPressListener implements OnBackPressedListener {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public void onBackPressed() {
         activity.finish();
-        return true;
     }
 }

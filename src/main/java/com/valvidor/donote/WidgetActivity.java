@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valvidor.lib.DisplayUtils;
+import com.valvidor.lib.AppUtils;
 import com.valvidor.lib.analytics.Analytics;
 import com.valvidor.lib.data.ChannelStore;
 import com.valvidor.lib.data.PersonalRecipeStore;
@@ -110,14 +110,14 @@ public class WidgetActivity extends Activity {
      * color.
      */
     private void bindRecipe(ImageView button, String personalRecipeId) {
-        final PersonalRecipe personalRecipe = PersonalRecipeStore.find(personalRecipeId);
+        final PersonalRecipe personalRecipe = PersonalRecipeStore.getRecipe(personalRecipeId);
         button.setOnClickListener(doClickListener);
-        final Channel brand = ChannelStore.find(personalRecipe.actionChannelId);
-        final ColorTransformation loader = new ColorTransformation(DisplayUtils.parseColor(brand.brandColor, this), true);
+        final Channel brand = ChannelStore.getChannel(personalRecipe.actionChannelId);
+        final ColorTransformation loader = new ColorTransformation(AppUtils.parseColor(brand.brandColor, this), true);
         ImageLoader.load(this, button, brand.largeVariantImageUrl, true, loader);
 
         recipeNameView.setText(personalRecipe.name);
-        recipeNameView.setTextColor(DisplayUtils.parseColor(brand.brandColor, this));
+        recipeNameView.setTextColor(AppUtils.parseColor(brand.brandColor, this));
     }
 
     /**

@@ -31,7 +31,7 @@ class WidgetDoClickListener implements View.OnClickListener {
         // With empty text nothing happens and the dialog stays open.
         if (noteInput != null && !TextUtils.isEmpty(noteInput.getText())) {
             Context context = activity;
-            final String authToken = Session.getInstance().getToken();
+            final String authToken = Session.getInstance(context).getToken();
             SyncManager.getInstance(context)
                     .sendNote(activity.personalRecipeId, authToken, noteInput.getText().toString(), "BUTTON_WIDGET");
 
@@ -44,7 +44,7 @@ class WidgetDoClickListener implements View.OnClickListener {
             context.sendBroadcast(updateIntent);
 
             Analytics.getInstance(context).track("active_user");
-            Analytics.getInstance(context).trackAction("do_pressed", EventSource.WIDGET, activity.personalRecipeId, authToken);
+            Analytics.getInstance(context).trackEvent("do_pressed", EventSource.WIDGET, activity.personalRecipeId, authToken);
             activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import com.valvidor.lib.DisplayUtils;
+import com.valvidor.lib.AppUtils;
 
 /**
  * Widens the dialog to the screen width minus the extra margin on both sides, then starts the
@@ -20,7 +20,7 @@ class WidgetResizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        final Point out = DisplayUtils.getScreenSize(activity);
+        final Point out = AppUtils.getScreenSize(activity);
         // Doubled for the left and right sides.
         final int padding = activity.getResources().getDimensionPixelSize(R.dimen.widget_side_margin_addition) * 2;
         // Only widens, never shrinks. For example, a 1080 px screen with a 24 px margin gives 48

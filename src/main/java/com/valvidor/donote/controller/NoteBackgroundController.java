@@ -13,7 +13,7 @@ import com.valvidor.donote.R;
 import com.valvidor.donote.listener.NoteListener;
 import com.valvidor.donote.views.AnimatedObservableScrollView;
 import com.valvidor.donote.views.Visualizer;
-import com.valvidor.lib.ColorParser;
+import com.valvidor.lib.AppUtils;
 import com.valvidor.lib.UserSettings;
 import com.valvidor.lib.analytics.Analytics;
 import com.valvidor.lib.analytics.EventSource;
@@ -27,6 +27,7 @@ import com.valvidor.lib.dolib.view.StatusDotView;
 import com.valvidor.lib.dolib.view.TouchLocation;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.PersonalRecipe;
+import com.valvidor.lib.session.Session;
 import com.valvidor.lib.sync.SyncManager;
 import com.valvidor.lib.views.IMEDetectEditText;
 import com.valvidor.lib.views.listener.OnBackPressedListener;
@@ -149,7 +150,7 @@ public class NoteBackgroundController extends PagerHostController {
     public void onRecipeSelected(PersonalRecipe recipe) {
         if (visualizer != null) {
             Channel actionChannel = ChannelStore.getChannel(recipe.actionChannelId);
-            visualizer.setBarColor(ColorParser.parse(actionChannel.brandColor, context));
+            visualizer.setBarColor(AppUtils.parseColor(actionChannel.brandColor, context));
         }
     }
 
@@ -181,7 +182,7 @@ public class NoteBackgroundController extends PagerHostController {
             shareIntent = false;
 
             // Send
-            SyncManager.getInstance(context).submit(feedId, recipeToken, noteText, "BUTTON_APP");
+            SyncManager.getInstance(context).sendNote(feedId, Session.getInstance(context).getToken(), noteText, "BUTTON_APP");
 
             // Use the recipe's status dot to place the send animation
             StatusDotView button = (StatusDotView) getView().findViewWithTag(recipeToken);

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
 import com.valvidor.donote.R;
-import com.valvidor.lib.ColorParser;
+import com.valvidor.lib.AppUtils;
 import com.valvidor.lib.data.ChannelStore;
 import com.valvidor.lib.data.PersonalRecipeStore;
 import com.valvidor.lib.dolib.controller.PagerRecipeController;
@@ -58,7 +58,7 @@ public class NotePagerRecipeController extends PagerRecipeController {
 			PersonalRecipe recipe = PersonalRecipeStore.getRecipe(token);
 			Channel c = ChannelStore.getChannel(recipe.actionChannelId);
 
-			recipeColor = ColorParser.parse(c.brandColor, context);
+			recipeColor = AppUtils.parseColor(c.brandColor, context);
 			applyTitle(recipe.name, recipeColor);
 			applyChannel(c);
 		}

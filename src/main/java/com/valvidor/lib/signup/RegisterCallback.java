@@ -23,14 +23,14 @@ class RegisterCallback implements Callback<Token> {
 
     @Override
     public void onSuccess(ApiRequest request, Token data) {
-        Analytics.get(flow.context).track("register_success");
+        Analytics.getInstance(flow.context).track("register_success");
         flow.onRegisterSuccess(flow.context, userApi, data);
     }
 
     @Override
     public void onFailure(ApiError error) {
         // The failure event is tracked before any message is chosen, so every outcome is counted.
-        Analytics.get(flow.context).track("register_failure");
+        Analytics.getInstance(flow.context).track("register_failure");
 
         // A missing or empty message always gives the generic problem text.
         if (error.getMessage() != null && error.getMessage().toString().length() != 0) {

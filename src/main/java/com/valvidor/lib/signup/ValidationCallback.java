@@ -39,7 +39,7 @@ class ValidationCallback implements Callback<Void> {
 
     @Override
     public void onSuccess(ApiRequest request, Void data) {
-        Analytics.get(flow.context).track("validate_success");
+        Analytics.getInstance(flow.context).track("validate_success");
         // The flow advances before the email and password errors are cleared, so clearing only
         // tidies the form just left.
         flow.proceed();
@@ -79,7 +79,7 @@ class ValidationCallback implements Callback<Void> {
 
             // The event is sent even when no field error was found; its properties map is then
             // empty.
-            Analytics.get(flow.context).track("validate_failed", properties);
+            Analytics.getInstance(flow.context).track("validate_failed", properties);
         }
     }
 }

@@ -20,8 +20,7 @@ import android.widget.RemoteViews;
 
 import com.valvidor.lib.AppUtils;
 import com.valvidor.lib.DoApp;
-import com.valvidor.lib.Session;
-import com.valvidor.lib.cache.ChannelCache;
+import com.valvidor.lib.data.ChannelStore;
 import com.valvidor.lib.dolib.DoPrefs;
 import com.valvidor.lib.dolib.R;
 import com.valvidor.lib.dolib.graphics.ButtonTransformation;
@@ -29,8 +28,9 @@ import com.valvidor.lib.image.ImageLoader;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.views.ColorUtils;
+import com.valvidor.lib.session.Session;
 import com.valvidor.lib.views.TypefaceProvider;
-import com.squareup.b.bk;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
 
     private int iconResId;
     private int loggedOutIconResId;
-    private RecipeProvider recipeProvider;
+    private RecipeSource recipeProvider;
 
     // Keeps strong references to the image load callbacks of the widget rows.
-    static final List<bk> pendingSyncCallbacks = new ArrayList<bk>();
+    static final List<Target> pendingSyncCallbacks = new ArrayList<Target>();
 
     /**
      * Throws ClassNotFoundException when the named class is not in the running app, and
@@ -72,7 +72,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
         }
     }
 
-    public AbsDoWidgetLarge(int iconResId, int loggedOutIconResId, RecipeProvider recipeProvider) {
+    public AbsDoWidgetLarge(int iconResId, int loggedOutIconResId, RecipeSource recipeProvider) {
         this.recipeProvider = recipeProvider;
         this.iconResId = iconResId;
         this.loggedOutIconResId = loggedOutIconResId;
@@ -272,7 +272,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
                         job = recipes.get(index);
                     }
 
-                    final Channel actionChannel = ChannelCache.getChannel(job.actionChannelId);
+                    final Channel actionChannel = ChannelStore.getChannel(job.actionChannelId);
 
                     recipeView.setTextViewText(R.id.widget_do_large_name, job.name);
                     recipeView.setTextColor(R.id.widget_do_large_name, AppUtils.parseColor(actionChannel.brandColor, context));
@@ -304,7 +304,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
                     }
 
                     // The image load result goes through this callback.
-                    final bk target = registerSyncCallback(new RowImageUpdater(this, recipeView, manager, appWidgetId, views));
+                    final Target target = registerSyncCallback(new RowImageUpdater(this, recipeView, manager, appWidgetId, views));
 
                     final ButtonTransformation btnStyler = new ButtonTransformation(AppUtils.parseColor(actionChannel.brandColor, context), true, context.getResources().getColor(R.color.semi_transparent_white));
 
@@ -427,8 +427,8 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
     /**
      * Adds to the static list so the callback stays strongly reachable.
      */
-    private static bk registerSyncCallback(ImageCallback target) {
-        bk callback = new ImageCallbackTarget(target);
+    private static Target registerSyncCallback(ImageCallback target) {
+        Target callback = new ImageCallbackTarget(target);
         pendingSyncCallbacks.add(callback);
         return callback;
     }

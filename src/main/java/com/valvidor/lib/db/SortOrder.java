@@ -1,0 +1,5 @@
+package com.valvidor.lib.db;
+
+public enum SortOrder {
+    ASC, DESC
+}

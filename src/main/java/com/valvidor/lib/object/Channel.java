@@ -1,0 +1,7 @@
+package com.valvidor.lib.object;
+
+public class Channel {
+    public String id;
+    public String brandColor;
+    public String largeVariantImageUrl;
+}

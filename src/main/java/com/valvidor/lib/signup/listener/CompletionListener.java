@@ -1,0 +1,6 @@
+package com.valvidor.lib.signup.listener;
+
+public interface CompletionListener {
+
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package com.valvidor.lib.views.listener;
+
+public interface OnBackPressedListener {
+
+    void onBackPressed();
+}
