@@ -73,7 +73,7 @@ public class NoteActivity extends Activity implements RecipeBrowseCallback, OnBa
         container.getViewTreeObserver().addOnPreDrawListener(new PopupPreDrawListener(this, container, false));
 
         // The pages stay hidden until the sync has stored the user's recipes.
-        container.post(new ContainerHideRunnable(this));
+        new ContainerHideRunnable(this).run();
         SyncManager.getInstance(this).sync(new Callback<SyncManager.RecipeSync>() {
             @Override
             public void onSuccess(ApiRequest request, SyncManager.RecipeSync data) {

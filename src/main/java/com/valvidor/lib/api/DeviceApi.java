@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valvidor.lib.network.ApiRequest;
 import com.valvidor.lib.network.Callback;
+import com.valvidor.lib.session.Session;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,6 @@ public class DeviceApi {
         Map<String, String> body = new HashMap<>();
         body.put("apid", apid);
         body.put("appId", appId);
-        new ApiRequest<>(context, "POST", "devices", body, Void.class, callback).execute();
+        new ApiRequest<>(context, Session.getInstance(context).getToken(), "POST", "devices", body, Void.class, callback).execute();
     }
 }

@@ -21,11 +21,11 @@ public class UserApi {
     }
 
     public void validate(String email, String password, Callback<Void> callback) {
-        new ApiRequest<>(context, "POST", "users/validate", form(email, password), Void.class, callback).execute();
+        new ApiRequest<>(context, null, "POST", "users/validate", form(email, password), Void.class, callback).execute();
     }
 
     public void register(String email, String password, Callback<Token> callback) {
-        new ApiRequest<>(context, "POST", "users", form(email, password), Token.class, callback).execute();
+        new ApiRequest<>(context, null, "POST", "users", form(email, password), Token.class, callback).execute();
     }
 
     private static Map<String, String> form(String email, String password) {

@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valvidor.lib.R;
-import com.valvidor.lib.session.Session;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One JSON request to the API, signed with the session token. It runs off the main thread and
+ * One JSON request to the API, signed with the user's token. It runs off the main thread and
  * answers its callback on the main thread.
  */
 public class ApiRequest<T> implements Runnable {
@@ -47,11 +46,11 @@ public class ApiRequest<T> implements Runnable {
     private final Callback<T> callback;
     private HttpURLConnection response;
 
-    public ApiRequest(Context context, String method, String path, Object body, Type type, Callback<T> callback) {
+    public ApiRequest(Context context, String token, String method, String path, Object body, Type type, Callback<T> callback) {
         this.url = System.getProperty(PROPERTY_BASE_URL, context.getString(R.string.api_base_url)) + path;
         this.method = method;
         this.body = body;
-        this.token = Session.getInstance(context).getToken();
+        this.token = token;
         this.type = type;
         this.callback = callback;
     }

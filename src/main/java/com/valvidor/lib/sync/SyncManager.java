@@ -13,6 +13,7 @@ import com.valvidor.lib.network.ApiRequest;
 import com.valvidor.lib.network.Callback;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.PersonalRecipe;
+import com.valvidor.lib.session.Session;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +45,7 @@ public class SyncManager {
         Map<String, String> body = new HashMap<>();
         body.put("text", text);
         body.put("source", source);
-        new ApiRequest<>(context, "POST", "recipes/" + personalRecipeId + "/notes", body, Void.class, new Callback<Void>() {
+        new ApiRequest<>(context, authToken, "POST", "recipes/" + personalRecipeId + "/notes", body, Void.class, new Callback<Void>() {
             @Override
             public void onSuccess(ApiRequest request, Void data) {
                 if ("BUTTON_WIDGET".equals(source)) {
@@ -63,7 +64,7 @@ public class SyncManager {
      * Fetches the recipes and channels, stores them, then calls back.
      */
     public void sync(final Callback<RecipeSync> callback) {
-        new ApiRequest<>(context, "GET", "sync", null, RecipeSync.class, new Callback<RecipeSync>() {
+        new ApiRequest<>(context, Session.getInstance(context).getToken(), "GET", "sync", null, RecipeSync.class, new Callback<RecipeSync>() {
             @Override
             public void onSuccess(ApiRequest request, RecipeSync data) {
                 ChannelStore.save(context, data.channels);

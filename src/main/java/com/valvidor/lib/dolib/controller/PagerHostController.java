@@ -380,11 +380,18 @@ public abstract class PagerHostController extends ViewController implements Tens
      */
     private class PageListener extends ViewPager.SimpleOnPageChangeListener {
 
+        private int scrollState = ViewPager.SCROLL_STATE_IDLE;
+
         @Override
         public void onPageSelected(int position) {
+            // A page set without animation is selected while the pager is idle: its scroll is over.
+            boolean animated = scrollState != ViewPager.SCROLL_STATE_IDLE;
             if (pageScrollListener != null) {
-                pageScrollListener.onPageChanging(position, true);
-                pageScrollListener.onPageChanged(position, true);
+                pageScrollListener.onPageChanging(position, animated);
+                pageScrollListener.onPageChanged(position, animated);
+                if (!animated) {
+                    pageScrollListener.onScrollFinished(position);
+                }
             }
             if (controllerCallback != null) {
                 controllerCallback.onPageSelected(position);
@@ -393,6 +400,7 @@ public abstract class PagerHostController extends ViewController implements Tens
 
         @Override
         public void onPageScrollStateChanged(int state) {
+            scrollState = state;
             if (pageScrollListener == null) {
                 return;
             }
