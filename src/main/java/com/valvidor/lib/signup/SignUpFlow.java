@@ -21,7 +21,7 @@ public class SignUpFlow implements View.OnClickListener {
     final Context context;
     final boolean showErrors = true;
 
-    private final FormViews form;
+    final FormViews form;
     private final FormState formState = new FormState();
     private final UserApi userApi;
     private final CompletionListener listener;
