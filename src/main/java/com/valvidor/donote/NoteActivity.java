@@ -88,14 +88,6 @@ public class NoteActivity extends Activity implements RecipeBrowseCallback, OnBa
         handleIntent(getIntent());
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        if (controller != null) {
-            handleIntent(intent);
-        }
-    }
-
     private void handleIntent(Intent intent) {
         if (Intent.ACTION_SEND.equals(intent.getAction()) && "text/plain".equals(intent.getType())) {
             controller.setNoteText(intent.getStringExtra(Intent.EXTRA_TEXT));

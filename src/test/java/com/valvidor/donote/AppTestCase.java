@@ -37,7 +37,8 @@ public abstract class AppTestCase {
         StringBuilder recipes = new StringBuilder();
         String[] colors = {"#E53935", "#1E88E5", "#43A047", "#8E24AA"};
         for (int i = 1; i <= recipeCount(); i++) {
-            channels.append(i > 1 ? "," : "").append("{\"id\":\"c").append(i).append("\",\"brandColor\":\"").append(colors[i - 1]).append("\"}");
+            channels.append(i > 1 ? "," : "").append("{\"id\":\"c").append(i).append("\",\"brandColor\":\"").append(colors[i - 1])
+                    .append("\",\"largeVariantImageUrl\":\"android.resource://com.valvidor.donote/drawable/ic_widget_note_icon\"}");
             recipes.append(i > 1 ? "," : "").append("{\"id\":\"r").append(i).append("\",\"name\":\"Recipe ").append(i).append("\",\"actionChannelId\":\"c").append(i).append("\"}");
         }
         server = new ApiServer("{\"channels\":[" + channels + "],\"recipes\":[" + recipes

@@ -1,7 +1,7 @@
 package com.valvidor.donote.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +25,13 @@ import com.valvidor.lib.sync.SyncManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetTest extends AppTestCase {
 
     @Override
@@ -102,6 +104,8 @@ public class WidgetTest extends AppTestCase {
         Intent open = shadowOf(rowIntent(id, 1)).getSavedIntent();
         assertEquals(WidgetActivity.class.getName(), open.getComponent().getClassName());
 
+        waitFor(() -> image(id) != null);
+        android.graphics.Bitmap channelImage = image(id);
         WidgetActivity dialog = Robolectric.buildActivity(WidgetActivity.class, open).setup().get();
         assertEquals("Recipe 2", ((TextView) dialog.findViewById(R.id.widget_recipe_name)).getText().toString());
         dialog.findViewById(R.id.widget_button).performClick();
@@ -119,9 +123,9 @@ public class WidgetTest extends AppTestCase {
         assertEquals("r2", server.getNotes().get(0).get("recipeId"));
         assertEquals("BUTTON_WIDGET", server.getNotes().get(0).get("source"));
         waitFor(() -> progress(id) == View.GONE);
-        assertTrue(checkMark(id) != null);
+        assertFalse(image(id).sameAs(channelImage));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(checkMark(id));
+        waitFor(() -> image(id) != null && image(id).sameAs(channelImage));
         assertTrue(dialog.isFinishing());
     }
 
@@ -129,9 +133,10 @@ public class WidgetTest extends AppTestCase {
         return rows(id).getChildAt(1).findViewById(R.id.widget_do_large_recipe_progress).getVisibility();
     }
 
-    /** The check mark is the only image of a row whose channel has none. */
-    private Object checkMark(int id) {
-        return ((android.widget.ImageView) rows(id).getChildAt(1).findViewById(R.id.widget_do_large_recipe_btn)).getDrawable();
+    /** The image of the second row: its channel's, or the check mark. */
+    private android.graphics.Bitmap image(int id) {
+        android.graphics.drawable.Drawable image = ((android.widget.ImageView) rows(id).getChildAt(1).findViewById(R.id.widget_do_large_recipe_btn)).getDrawable();
+        return image == null ? null : ((android.graphics.drawable.BitmapDrawable) image).getBitmap();
     }
 
     private android.app.PendingIntent rowIntent(int id, int row) {

@@ -191,6 +191,10 @@ public abstract class PagerHostController extends ViewController implements Tens
         if (input.length() > 0 && !text.contentEquals(input.getText())) {
             input.setText(text);
             input.setSelection(text.length());
+            if (animate) {
+                input.setAlpha(0f);
+                input.animate().alpha(1f).start();
+            }
         }
     }
 
