@@ -63,7 +63,7 @@ public class NoteActivity extends Activity implements RecipeBrowseCallback, OnBa
     private void showNoteScreen() {
         PushRegistrar.registerDevice(this);
         setContentView(R.layout.activity_note);
-        final FrameLayout container = (FrameLayout) findViewById(R.id.note_pager_container);
+        FrameLayout container = (FrameLayout) findViewById(R.id.note_pager_container);
 
         controller = new NoteBackgroundController(this, NotePagerRecipeController.class, this);
         controller.setControllerCallback(new NoteControllerCallback(this));

@@ -35,12 +35,10 @@ public class StartupTest extends AppTestCase {
     }
 
     @Test
-    public void withoutAPushIdNothingIsRegistered() throws Exception {
+    public void withoutAPushIdNothingIsRegistered() {
         signIn();
         ai.a().m().a(false);
         PushRegistrar.registerDevice(app);
-        Thread.sleep(200);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("Do").stream().anyMatch(log -> log.msg.equals("APID was null")));
         assertTrue(server.getDevices().isEmpty());
     }

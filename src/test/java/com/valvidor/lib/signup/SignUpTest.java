@@ -44,8 +44,8 @@ public class SignUpTest extends AppTestCase {
 
         submit(activity, "", "secret123");
         assertEquals("is invalid", error(activity, R.id.sign_up_email).toString());
-        assertTrue(ShadowLog.getLogsForTag("Do").stream().anyMatch(log -> log.msg.contains("validate_failed {field=email, error=is invalid}")
-                || log.msg.contains("validate_failed {error=is invalid, field=email}")));
+        assertTrue(ShadowLog.getLogsForTag("Do").stream().anyMatch(log -> log.msg.startsWith("event validate_failed")
+                && log.msg.contains("field=email") && log.msg.contains("error=is invalid")));
         submit(activity, "taken@example.com", "secret123");
         assertEquals("has already been taken", error(activity, R.id.sign_up_email).toString());
         submit(activity, "new@example.com", "short");
