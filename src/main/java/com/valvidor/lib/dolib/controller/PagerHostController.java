@@ -47,7 +47,6 @@ public abstract class PagerHostController extends ViewController implements Tens
     public RecipePagerAdapter pagerAdapter;
 
     private final Class<? extends PagerRecipeController> clazz;
-    private final ViewController emptyState;
     private final SwipeViewPager pager;
     private final LinearLayout dots;
     private final EditText input;
@@ -63,7 +62,6 @@ public abstract class PagerHostController extends ViewController implements Tens
     public PagerHostController(Activity activity, Class<? extends PagerRecipeController> clazz, ViewController emptyState, RecipeBrowseCallback callback) {
         this.context = activity;
         this.clazz = clazz;
-        this.emptyState = emptyState;
 
         RelativeLayout root = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.controller_pager_host, null);
         setView(root);
