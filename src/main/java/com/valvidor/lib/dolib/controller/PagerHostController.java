@@ -15,11 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.valvidor.lib.AppUtils;
 import com.valvidor.lib.UserSettings;
 import com.valvidor.lib.controller.ViewController;
 import com.valvidor.lib.controller.callback.RecipeBrowseCallback;
-import com.valvidor.lib.data.ChannelStore;
 import com.valvidor.lib.db.PersonalRecipes;
 import com.valvidor.lib.db.SortOrder;
 import com.valvidor.lib.dolib.R;
@@ -137,15 +135,16 @@ public abstract class PagerHostController extends ViewController implements Tens
         int dotSize = context.getResources().getDimensionPixelSize(R.dimen.pager_host_dot_size);
         for (int i = 0; i < recipes.size(); i++) {
             PersonalRecipe recipe = recipes.get(i);
+            PagerRecipeController page;
             try {
-                PagerRecipeController page = clazz.getConstructor(Context.class, boolean.class).newInstance(context, withNux && i == 0);
-                page.pagerController = this;
-                page.setRecipe(recipe.id);
-                pages.add(page);
+                page = clazz.getConstructor(Context.class, boolean.class).newInstance(context, withNux && i == 0);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot make a page of " + clazz, e);
             }
-            StatusDotView dot = new StatusDotView(context, AppUtils.parseColor(ChannelStore.getChannel(recipe.actionChannelId).brandColor, context), dotSize);
+            page.pagerController = this;
+            page.setRecipe(recipe.id);
+            pages.add(page);
+            StatusDotView dot = new StatusDotView(context, page.getRecipeColor(), dotSize);
             dot.setTag(recipe.id);
             dots.addView(dot);
         }
