@@ -44,11 +44,15 @@ public class StartupTest extends AppTestCase {
     }
 
     @Test
-    public void aPushMessageOpensTheNoteScreen() {
+    public void everyPushMessageOpensTheNoteScreen() throws Exception {
         ai.a().m().deliver("Your note was added");
+        ai.a().m().deliver("Your second note was added");
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals(NoteActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            notification.contentIntent.send();
+            assertEquals(NoteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

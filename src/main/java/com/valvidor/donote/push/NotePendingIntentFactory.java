@@ -22,15 +22,13 @@ public class NotePendingIntentFactory extends NotificationFactory {
         // NEW_TASK is required to start an activity from a non-activity context such as the
         // application context.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Both methods use request code 1 with FLAG_CANCEL_CURRENT, so each call cancels the
-        // PendingIntent handed out before it.
         return
             PendingIntent
                 .getActivity(
                     context,
                     1,
                     i,
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT
                 );
     }
 
@@ -44,7 +42,7 @@ public class NotePendingIntentFactory extends NotificationFactory {
                     context,
                     1,
                     i,
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT
                 );
     }
 

@@ -124,6 +124,9 @@ public class WidgetTest extends AppTestCase {
         assertEquals("BUTTON_WIDGET", server.getNotes().get(0).get("source"));
         waitFor(() -> progress(id) == View.GONE);
         assertFalse(image(id).sameAs(channelImage));
+        // The checked row takes no click; the other rows keep theirs.
+        assertEquals(null, rowIntent(id, 1));
+        assertTrue(rowIntent(id, 0) != null && rowIntent(id, 2) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> image(id) != null && image(id).sameAs(channelImage));
         assertTrue(dialog.isFinishing());

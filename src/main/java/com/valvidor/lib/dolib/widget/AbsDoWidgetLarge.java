@@ -348,7 +348,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
                             new Handler().postDelayed(new WidgetRefreshRunnable(this, context, manager, appWidgetId, newOptions, recipeId), 1000);
 
                             // Set null click intent so that users can't click on it.
-                            views.setOnClickPendingIntent(R.id.widget_do_large_recipe_btn, null);
+                            recipeView.setOnClickPendingIntent(R.id.widget_do_large_recipe_btn, null);
                             break;
                     }
                 } else {
