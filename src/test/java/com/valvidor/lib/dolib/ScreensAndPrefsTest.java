@@ -3,10 +3,12 @@ package com.valvidor.lib.dolib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,11 +72,29 @@ public class ScreensAndPrefsTest {
         assertEquals("Email me a note", ((TextView) ((RecipeDoCardView) first).getChildAt(0)).getText().toString());
         assertNotNull(overlay.getSelectedCardWindowCoordinates());
 
-        View cover = overlay.getChildAt(4);
-        overlay.showOverlay();
-        assertEquals(View.VISIBLE, cover.getVisibility());
-        overlay.hideOverlay();
-        assertEquals(View.INVISIBLE, cover.getVisibility());
+    }
+
+    @Test
+    public void theShownCoverLiesOverTheScaledCards() {
+        for (int width : new int[] {360, 720}) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            IntroPhoneOverlay overlay = new IntroPhoneOverlay(activity);
+            activity.setContentView(overlay, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View cover = overlay.getChildAt(4);
+            overlay.showOverlay();
+            assertTrue(cover.isShown());
+            Rect covered = new Rect();
+            Rect card = new Rect();
+            cover.getGlobalVisibleRect(covered);
+            for (int i = 2; i <= 3; i++) {
+                assertTrue(overlay.getChildAt(i).getGlobalVisibleRect(card));
+                assertTrue(width + ": " + covered + " over " + card, covered.contains(card));
+            }
+            overlay.hideOverlay();
+            assertFalse(cover.isShown());
+        }
     }
 
     @Test

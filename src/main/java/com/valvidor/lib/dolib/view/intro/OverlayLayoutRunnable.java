@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.valvidor.lib.DoApp;
 import com.valvidor.lib.dolib.controller.example.ExampleRecipes;
@@ -39,7 +40,10 @@ class OverlayLayoutRunnable implements Runnable {
         overlay.overlayView = new View(context);
         overlay.overlayView.setBackgroundColor(0x80000000);
         overlay.overlayView.setVisibility(View.INVISIBLE);
-        overlay.addView(overlay.overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The cover comes after the cards; a top margin of minus their height lays it over them.
+        final LinearLayout.LayoutParams cover = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        cover.topMargin = -first.getLayoutParams().height * ExampleRecipes.count(app);
+        overlay.addView(overlay.overlayView, cover);
 
         LayoutUtils.runAfterLayout(first, new Runnable() {
             @Override
