@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import com.valvidor.lib.data.PersonalRecipeStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -74,6 +77,57 @@ public class NoteActivityTest extends AppTestCase {
         assertEquals("buy milk", server.getNotes().get(0).get("text"));
         assertEquals("BUTTON_APP", server.getNotes().get(0).get("source"));
         assertEquals("", note(activity).getText().toString());
+    }
+
+    /** Draws the screen every 16 ms for the given time, as the display would. */
+    private void frames(NoteActivity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    /** A finger flicks across the pager from right to left in 100 ms. */
+    private void swipeLeft(NoteActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        activity.pager.getLocationInWindow(at);
+        float y = at[1] + activity.pager.getHeight() / 2f;
+        float x = at[0] + activity.pager.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 5; i++) {
+            frames(activity, 16);
+            x -= activity.pager.getWidth() * 0.12f;
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void twoQuickSwipesStayOnTheThirdRecipe() throws Exception {
+        signIn();
+        UserSettings.setFirstRunCompleted(app);
+        NoteActivity activity = start(new Intent());
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+
+        swipeLeft(activity);
+        frames(activity, 200);
+        swipeLeft(activity);
+        for (int time = 0; time < 5000; time += 16) {
+            frames(activity, 16);
+            assertEquals(2, activity.pager.getCurrentItem());
+        }
+        assertEquals(2 * activity.pager.getWidth(), activity.pager.getScrollX());
+        assertTrue(note(activity).isEnabled());
+
+        note(activity).setText("after two swipes");
+        pressDo(activity);
+        waitFor(() -> server.getNotes().size() == 1);
+        assertEquals("r3", server.getNotes().get(0).get("recipeId"));
     }
 
     @Test

@@ -56,6 +56,7 @@ public abstract class PagerHostController extends ViewController implements Tens
     private boolean expanded = true;
     private boolean pagerShown = true;
     private boolean busy;
+    private Runnable pendingScroll;
 
     public PagerHostController(Activity activity, Class<? extends PagerRecipeController> clazz, ViewController emptyState, RecipeBrowseCallback callback) {
         this.context = activity;
@@ -172,13 +173,18 @@ public abstract class PagerHostController extends ViewController implements Tens
         pager.setCurrentItem(page, smooth);
     }
 
+    /**
+     * A newer request replaces the pending one.
+     */
     public void scrollToPageDelayed(final int page, final boolean smooth, int delay) {
-        pager.postDelayed(new Runnable() {
+        pager.removeCallbacks(pendingScroll);
+        pendingScroll = new Runnable() {
             @Override
             public void run() {
                 scrollToPage(page, smooth);
             }
-        }, delay);
+        };
+        pager.postDelayed(pendingScroll, delay);
     }
 
     /**
