@@ -131,6 +131,23 @@ public class NoteActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aHideDuringTheShowDelayKeepsTheDoButtonHidden() throws Exception {
+        signIn();
+        UserSettings.setFirstRunCompleted(app);
+        NoteActivity activity = start(new Intent());
+        View button = activity.controller.pagerAdapter.getCurrentController().getDoButton();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        activity.controller.setExpanded(false, false);
+        frames(activity, 1000);
+        activity.controller.setExpanded(true, false);
+        frames(activity, 100);
+        activity.controller.setExpanded(false, false);
+        frames(activity, 1000);
+        assertEquals(0f, button.getScaleX(), 0f);
+    }
+
+    @Test
     public void doWithAnEmptyNoteSendsNothing() throws Exception {
         signIn();
         UserSettings.setFirstRunCompleted(app);

@@ -94,13 +94,14 @@ public class NotePagerRecipeController extends PagerRecipeController {
 		final float start = doButton.getScaleX();
 		final float end = shown ? 1f : 0f;
 
-		if (doButton.getScaleX() == end && doButton.getScaleY() == end) {
-			return;
-		}
-
-		// The running animator is kept in the button's tag, so a new request can cancel it first.
+		// The running animator is kept in the button's tag, so a new request can cancel it first,
+		// even one that is still waiting out its start delay.
 		if (doButton.getTag() != null) {
 			((ValueAnimator) doButton.getTag()).cancel();
+		}
+
+		if (doButton.getScaleX() == end && doButton.getScaleY() == end) {
+			return;
 		}
 		ValueAnimator animator = ValueAnimator.ofFloat(start, end);
 		animator.addUpdateListener(new ButtonScaleListener(this));

@@ -3,6 +3,7 @@ package com.valvidor.lib.signup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valvidor.lib.analytics.Analytics;
 import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.network.ApiRequest;
@@ -60,9 +61,14 @@ class ValidationCallback implements Callback<Void> {
         // With a response but no body, nothing is shown to the user and no failure event is
         // tracked.
         if (buffer != null) {
-            UserValidation data = new Gson().fromJson(buffer.toString(), UserValidation.class);
-            // Gson returns null for an empty body, so an empty reply falls back to the default
-            // error.
+            UserValidation data;
+            try {
+                data = new Gson().fromJson(buffer.toString(), UserValidation.class);
+            } catch (JsonSyntaxException e) {
+                data = null;
+            }
+            // Gson returns null for an empty body, and a body that is not JSON (a proxy's error
+            // page) is taken as none, so both replies fall back to the default error.
             if (data == null) {
                 flow.showDefaultError();
                 return;

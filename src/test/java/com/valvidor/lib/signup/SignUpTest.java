@@ -91,8 +91,12 @@ public class SignUpTest extends AppTestCase {
     }
 
     @Test
-    public void aValidationWithoutAFieldShowsTheDefaultError() throws Exception {
+    public void aValidationWithoutAFieldOrJsonShowsTheDefaultError() throws Exception {
         server.setFailure("/users/validate", 422, "");
+        validate(flow());
+        assertEquals(PROBLEM, ShadowToast.getTextOfLatestToast());
+
+        server.setFailure("/users/validate", 502, "<html><body>Bad Gateway</body></html>");
         validate(flow());
         assertEquals(PROBLEM, ShadowToast.getTextOfLatestToast());
 

@@ -122,8 +122,8 @@ public class SwipeViewPager extends JazzHandsViewPager {
 
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (Math.abs(x - downX) <= touchSlop) {
-                    // Let the click fall through if there wasn't much movement
+                if (!dragStarted && Math.abs(x - downX) <= touchSlop) {
+                    // Let the click fall through if the finger never moved past the slop
                     break;
                 }
 
