@@ -7,7 +7,8 @@ import java.util.Calendar;
 
 import com.valvidor.lib.AppPrefs;
 
-import net.hockeyapp.android.ai;
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.UpdateManager;
 
 public class BuildHelper {
 
@@ -39,14 +40,14 @@ public class BuildHelper {
         // The stored day is updated after each check, so a check runs at most once every seven
         // days.
         if (BuildHelper.isDevelopmentBuild() && !BuildHelper.isWithinFirstWeek(activity)) {
-            ai.a(activity, "YOUR_HOCKEYAPP_APP_ID");
+            UpdateManager.register(activity, "YOUR_HOCKEYAPP_APP_ID");
             AppPrefs.setLastUpdateCheckDay(activity, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
         }
     }
 
     public static void registerCrashReporting(Activity activity) {
         if (BuildHelper.isDevelopmentBuild() || BuildHelper.isReleaseBuild()) {
-            net.hockeyapp.android.b_2.a(activity, "YOUR_HOCKEYAPP_APP_ID");
+            CrashManager.register(activity, "YOUR_HOCKEYAPP_APP_ID");
         }
     }
 }

@@ -13,6 +13,8 @@ import com.urbanairship.ai;
 import com.valvidor.donote.push.PushRegistrar;
 import com.valvidor.lib.AppPrefs;
 
+import net.hockeyapp.android.ExceptionHandler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -25,13 +27,15 @@ public class StartupTest extends AppTestCase {
     @Test
     public void aSignedInStartRegistersThePushIdAndCrashReports() throws Exception {
         signIn();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         Robolectric.buildActivity(NoteActivity.class).setup();
         waitFor(() -> server.getDevices().size() == 1);
 
         assertEquals(ai.a().m().t(), server.getDevices().get(0).get("apid"));
         assertEquals("20", server.getDevices().get(0).get("appId"));
-        assertTrue(net.hockeyapp.android.b_2.registrations.contains(NoteActivity.class.getName() + " YOUR_HOCKEYAPP_APP_ID"));
-        assertTrue(net.hockeyapp.android.ai.checks.isEmpty());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
+        // A release build checks for no update, so no check day is stored.
+        assertEquals(0, AppPrefs.getLastUpdateCheckDay(app));
     }
 
     @Test
