@@ -22,38 +22,38 @@ public class NoteWidgetLarge extends AbsDoWidgetLarge {
 		super(R.drawable.ic_widget_note_icon_small, R.drawable.ic_widget_note_icon, recipeLoader);
 	}
 
-	@Override protected PendingIntent getClickIntent(Context context, int appWidgetId) {
+	@Override protected PendingIntent getClickIntent(Context context, int requestId) {
         Intent intent = new Intent(context, NoteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The request code is the widget id, so each widget gets its own intent. CANCEL_CURRENT
-        // replaces any earlier one.
-        return PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The request code comes from the widget's own range, so each widget gets its own intent.
+        // CANCEL_CURRENT replaces any earlier one.
+        return PendingIntent.getActivity(context, requestId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
-	@Override protected PendingIntent getRecipeIntent(Context context, int appWidgetId, String personalRecipeId, int position) {
+	@Override protected PendingIntent getRecipeIntent(Context context, int appWidgetId, String personalRecipeId, int requestId) {
         Intent intent = new Intent(context, WidgetActivity.class);
         intent.putExtra("com.valvidor.donote.widget.ID", appWidgetId);
         intent.putExtra("com.valvidor.donote.widget.PERSONAL_RECIPE_ID", personalRecipeId);
-        // The request code is the list position. FLAG_UPDATE_CURRENT means the latest extras at a
-        // given position win.
-        return PendingIntent.getActivity(context, position, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the widget's own range. FLAG_UPDATE_CURRENT means the latest
+        // extras for a given code win.
+        return PendingIntent.getActivity(context, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-	@Override protected PendingIntent getArrowIntent(Context context, int appWidgetId, int slice) {
+	@Override protected PendingIntent getArrowIntent(Context context, int appWidgetId, int requestId) {
         Intent intent = new Intent(context, NoteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXTRA_ADD_RECIPE", true);
         intent.putExtra("EXTRA_APP_WIDGET_ID", appWidgetId);
-        return PendingIntent.getActivity(context, slice, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getActivity(context, requestId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
-	@Override protected PendingIntent getEmptyIntent(Context context, int appWidgetId) {
+	@Override protected PendingIntent getEmptyIntent(Context context, int requestId) {
 		Intent intent = new Intent(context, NoteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("EXTRA_SHOW_OVERLAY", true);
 		// This has the same target and request code as getClickIntent, and extras don't
 		// distinguish PendingIntents, so whichever is created later cancels the other.
-		return PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		return PendingIntent.getActivity(context, requestId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	}
 
 }

@@ -365,7 +365,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
         }
     }
 
-    protected abstract PendingIntent getClickIntent(Context context, int i);
+    protected abstract PendingIntent getClickIntent(Context context, int requestId);
 
     protected abstract PendingIntent getArrowIntent(Context context, int appWidgetId, int requestId);
 
