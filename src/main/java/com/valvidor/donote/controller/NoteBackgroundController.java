@@ -156,10 +156,10 @@ public class NoteBackgroundController extends PagerHostController {
 
 
     @Override
-    public String onDoReleased(TouchLocation who) {
+    public String onDoReleased(TouchLocation location) {
         // "-1" is returned when a release inside the button finds no note text.
         String recipeToken = "-1";
-        if (who.equals(TouchLocation.WITHIN)) {
+        if (location.equals(TouchLocation.WITHIN)) {
             // Disabling and hiding come before the text check, so even an empty release collapses
             // the pager.
             updateDoButton(false);
@@ -171,7 +171,7 @@ public class NoteBackgroundController extends PagerHostController {
                 return recipeToken;
             }
 
-            recipeToken = super.onDoReleased(who);
+            recipeToken = super.onDoReleased(location);
 
             // Analytics
             PagerRecipeController ctrl = pagerAdapter.getCurrentController();
@@ -185,15 +185,15 @@ public class NoteBackgroundController extends PagerHostController {
             SyncManager.getInstance(context).sendNote(feedId, Session.getInstance(context).getToken(), noteText, "BUTTON_APP");
 
             // Use the recipe's status dot to place the send animation
-            StatusDotView button = (StatusDotView) getView().findViewWithTag(recipeToken);
+            StatusDotView dot = (StatusDotView) getView().findViewWithTag(recipeToken);
             // The reveal starts from the recipe's status dot, found by its token tag; without one
             // there is no animation.
-            if (button != null) {
+            if (dot != null) {
                 scrollToCursor();
-                button.post(new SendAnimationRunnable(this, button));
+                dot.post(new SendAnimationRunnable(this, dot));
             }
         } else {
-            recipeToken = super.onDoReleased(who);
+            recipeToken = super.onDoReleased(location);
         }
 
         return recipeToken;

@@ -9,9 +9,9 @@ class SendAnimationRunnable implements Runnable {
     final NoteBackgroundController owner;
     final StatusDotView dot;
 
-    SendAnimationRunnable(NoteBackgroundController nbc, StatusDotView button) {
+    SendAnimationRunnable(NoteBackgroundController nbc, StatusDotView dot) {
         owner = nbc;
-        dot = button;
+        this.dot = dot;
     }
 
     /**

@@ -56,10 +56,10 @@ public class Visualizer extends ViewGroup {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         // The second spec is the height: unspecified, so the message takes its natural height at
         // the parent's width.
-        messageView.measure(widthMeasureSpec, childWidthSpec);
+        messageView.measure(widthMeasureSpec, childHeightSpec);
         bars.measure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -57,8 +57,8 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
      * Throws ClassNotFoundException when the named class is not in the running app, and
      * AssertionError for any other app.
      */
-    public static Class<?>[] getWidgetClasses(DoApp job) throws ClassNotFoundException {
-        switch (job) {
+    public static Class<?>[] getWidgetClasses(DoApp app) throws ClassNotFoundException {
+        switch (app) {
             case DO_BUTTON:
                 return new Class<?>[] {
                         Class.forName("com.valvidor.dobutton.widget.ButtonWidgetLarge")
@@ -68,7 +68,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
                         Class.forName("com.valvidor.donote.widget.NoteWidgetLarge")
                 };
             default:
-                throw new AssertionError("No widget class for app: " + job);
+                throw new AssertionError("No widget class for app: " + app);
         }
     }
 
@@ -263,22 +263,22 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
                     final RemoteViews recipeView = new RemoteViews(context.getPackageName(), R.layout.widget_do_large_recipe);
                     views.addView(R.id.widget_do_large_recipe_container, recipeView);
 
-                    final PersonalRecipe job;
+                    final PersonalRecipe recipe;
                     if (index >= recipes.size()) {
                         // Wraps past the end. With 5 recipes, 3 rows and first index 4, the rows
                         // show recipes 4, 0 and 1. This assumes index < 2 * size.
-                        job = recipes.get(index - recipes.size());
+                        recipe = recipes.get(index - recipes.size());
                     } else {
-                        job = recipes.get(index);
+                        recipe = recipes.get(index);
                     }
 
-                    final Channel actionChannel = ChannelStore.getChannel(job.actionChannelId);
+                    final Channel actionChannel = ChannelStore.getChannel(recipe.actionChannelId);
 
-                    recipeView.setTextViewText(R.id.widget_do_large_name, job.name);
+                    recipeView.setTextViewText(R.id.widget_do_large_name, recipe.name);
                     recipeView.setTextColor(R.id.widget_do_large_name, AppUtils.parseColor(actionChannel.brandColor, context));
 
-                    recipeView.setContentDescription(R.id.widget_do_large_recipe_btn, job.name);
-                    recipeView.setOnClickPendingIntent(R.id.widget_do_large_recipe_btn, getRecipeIntent(context, appWidgetId, job.id, ++requestId));
+                    recipeView.setContentDescription(R.id.widget_do_large_recipe_btn, recipe.name);
+                    recipeView.setOnClickPendingIntent(R.id.widget_do_large_recipe_btn, getRecipeIntent(context, appWidgetId, recipe.id, ++requestId));
 
                     // Set up arrow if necessary.
                     if (maxRecipe < recipes.size() && (index == displayIndex || index == displayIndex + maxRecipe - 1)) {
@@ -310,7 +310,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
 
                     // Only the row whose id matches recipeId shows the status; every other row
                     // renders normally.
-                    final WidgetStatus rowStatus = job.id.equals(recipeId) ? status : WidgetStatus.NONE;
+                    final WidgetStatus rowStatus = recipe.id.equals(recipeId) ? status : WidgetStatus.NONE;
                     switch (rowStatus) {
                         // default comes first so NONE and any unlisted status load the channel
                         // image.

@@ -144,20 +144,20 @@ public class IntroPhoneOverlay extends LinearLayout {
         cardSpacing = cardHeightInMiniScreen - cardHeight + miniPhoneScreenRecipeSpacing;
     }
 
-    final View createRecipeCard(final Context context, DoApp job, int titleResId) {
+    final View createRecipeCard(final Context context, DoApp app, int index) {
         RecipeDoCardView card = new RecipeDoCardView(context);
         final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(cardWidth, cardHeight);
         card.setLayoutParams(layoutParams);
 
         final RecipeDoCardController presenter = new RecipeDoCardController(card);
-        // A titleResId of 0 leaves the card at full size.
-        if (titleResId != 0) {
+        // The first card, index 0, stays at full size.
+        if (index != 0) {
             presenter.getView().setScaleX(cardScaleFactor);
             presenter.getView().setScaleY(cardScaleFactor);
         }
-        presenter.getView().setTranslationY(cardSpacing * titleResId);
+        presenter.getView().setTranslationY(cardSpacing * index);
 
-        final ExampleRecipe cardInfo = ExampleRecipes.get(job, titleResId);
+        final ExampleRecipe cardInfo = ExampleRecipes.get(app, index);
         presenter.setTitle(cardInfo.title);
         presenter.setDetails(cardInfo.details);
 
