@@ -26,7 +26,7 @@ class NoteControllerCallback extends ControllerCallback {
         if (activity.popupShown) {
             activity.popup.dismiss();
             if (DictationPrefs.isDictationMode(activity)) {
-                new Handler().postDelayed(new ControllerRefreshRunnable(NoteControllerCallback.this), 350);
+                new Handler().postDelayed(new ControllerRefreshRunnable(this), 350);
             }
         }
     }

@@ -38,7 +38,7 @@ class PopupPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
         activity.controller.attachLayout(layout);
         if (DictationPrefs.isDictationMode(activity)) {
-            new Handler().postDelayed(new PopupDelayedRunnable(PopupPreDrawListener.this), 700);
+            new Handler().postDelayed(new PopupDelayedRunnable(this), 700);
         }
         // Returning false cancels this draw pass.
         return false;

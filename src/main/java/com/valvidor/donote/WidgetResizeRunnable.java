@@ -31,6 +31,6 @@ class WidgetResizeRunnable implements Runnable {
             activity.rootView.setLayoutParams(params);
         }
         // The enter animation starts 350 ms after resizing.
-        new Handler().postDelayed(new WidgetEnterAnimRunnable(WidgetResizeRunnable.this), 350);
+        new Handler().postDelayed(new WidgetEnterAnimRunnable(this), 350);
     }
 }

@@ -27,7 +27,7 @@ public class PushRegistrar {
 
         ai.a(application, config);
         ai.a().m().a(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ai.a().m().a(new NotePendingIntentFactory(application.getApplicationContext()));
         }
     }

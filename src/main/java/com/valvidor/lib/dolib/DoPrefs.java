@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.valvidor.lib.Prefs;
 
-import java.util.List;
-
 /**
  * Each value is stored in one of two preference files. The banner counters and the widget and
  * hovering flags go in PREFS_NAME. Per-widget layout values go in PREFS_APP_WIDGET.
@@ -28,8 +26,7 @@ public class DoPrefs {
     public static int getWidgetShowCount(Context context) {
         // Before anything is stored, counts and the recipe index read as 0 and the added flags
         // read as false.
-        int count = Prefs.get(context, PREFS_NAME, KEY_WIDGET_SHOW_COUNT, 0);
-        return count;
+        return Prefs.get(context, PREFS_NAME, KEY_WIDGET_SHOW_COUNT, 0);
     }
 
     public static void setHoveringShowCount(Context context, int count) {
@@ -80,6 +77,6 @@ public class DoPrefs {
     public static void clearPrefs(Context context) {
         // Only PREFS_NAME is passed, so the per-widget values in PREFS_APP_WIDGET are not touched
         // here.
-        Prefs.clear(context, PREFS_NAME, (List) null);
+        Prefs.clear(context, PREFS_NAME, null);
     }
 }

@@ -29,6 +29,7 @@ import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.views.ColorUtils;
 import com.valvidor.lib.session.Session;
+import com.valvidor.lib.sync.SyncManager;
 import com.valvidor.lib.views.TypefaceProvider;
 import com.squareup.picasso.Target;
 
@@ -110,7 +111,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
 
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             // Options exist only from API 16, and updateWidget does not read them below that.
-            updateWidget(context, manager, appWidgetId, Build.VERSION.SDK_INT >= 16 ? manager.getAppWidgetOptions(appWidgetId) : null, WidgetStatus.NONE, null);
+            updateWidget(context, manager, appWidgetId, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? manager.getAppWidgetOptions(appWidgetId) : null, WidgetStatus.NONE, null);
 
         } else if (ACTION_WIDGET_DOWN.equals(intent.getAction())) {
             if (!intent.getExtras().containsKey("EXTRA_APP_WIDGET_ID")) {
@@ -132,7 +133,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
             DoPrefs.setWidgetLargeFirstIndex(context, appWidgetId, displayIndex);
 
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
-            updateWidget(context, manager, appWidgetId, Build.VERSION.SDK_INT >= 16 ? manager.getAppWidgetOptions(appWidgetId) : null, WidgetStatus.NONE, null);
+            updateWidget(context, manager, appWidgetId, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? manager.getAppWidgetOptions(appWidgetId) : null, WidgetStatus.NONE, null);
         } else if (ACTION_WIDGET_SHOW_PROGRESS.equals(intent.getAction())) {
             // Both the widget id and the recipe id must be present.
             if (intent.getExtras() == null || !(intent.getExtras().containsKey("EXTRA_APP_WIDGET_ID") && intent.getExtras().containsKey("EXTRA_WIDGET_PERSONAL_RECIPE_ID"))) {
@@ -143,7 +144,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
             final int appWidgetId = intent.getIntExtra("EXTRA_APP_WIDGET_ID", -1);
 
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
-            updateWidget(context, manager, appWidgetId, Build.VERSION.SDK_INT >= 16 ? manager.getAppWidgetOptions(appWidgetId) : null, WidgetStatus.LOADING, recipeId);
+            updateWidget(context, manager, appWidgetId, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? manager.getAppWidgetOptions(appWidgetId) : null, WidgetStatus.LOADING, recipeId);
         } else if (ACTION_WIDGET_SYNC.equals(intent.getAction()) && "BUTTON_WIDGET".equals(intent.getStringExtra("EXTRA_SOURCE"))) {
             ComponentName cn = new ComponentName(context, getClass());
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
@@ -155,11 +156,11 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
                 case 2:
                     // Do nothing
                     break;
-                case 1:
+                case SyncManager.STATUS_SENT:
                     final String recipeId = intent.getStringExtra("EXTRA_RECIPE_ID");
                     updateWidgetsWithStatus(context, AppWidgetManager.getInstance(context), appWidgetIds, WidgetStatus.SUCCESS, recipeId);
                     break;
-                case 3:
+                case SyncManager.STATUS_RECIPES_CHANGED:
                     updateWidgets(context, AppWidgetManager.getInstance(context), appWidgetIds);
                     break;
                 default:
@@ -171,7 +172,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
     }
 
     @Override
-    @TargetApi(15)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         updateWidget(context, appWidgetManager, appWidgetId, newOptions, WidgetStatus.NONE, null);
     }
@@ -197,7 +198,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
     protected void updateWidgetsWithStatus(Context context, AppWidgetManager manager, int[] appWidgetIds, WidgetStatus status, String recipeId) {
         for (int appWidgetId : appWidgetIds) {
             Bundle options = null;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 options = manager.getAppWidgetOptions(appWidgetId);
             }
             updateWidget(context, manager, appWidgetId, options, status, recipeId);
@@ -238,7 +239,7 @@ public abstract class AbsDoWidgetLarge extends AppWidgetProvider {
 
             int maxRecipe;
             // Without size options before API 16, show a single row.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 maxRecipe = 1;
             } else {
                 final double maxHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0);

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -51,7 +52,7 @@ public class IntroPhoneOverlay extends LinearLayout {
         initViews();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public IntroPhoneOverlay(final Context context, final AttributeSet attrs, final int defStyleAttr,
                              final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
